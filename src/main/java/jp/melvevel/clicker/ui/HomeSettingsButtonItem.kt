@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
  * text that no state changes.
  */
 @Composable
-private fun LazyItemScope.HomeSettingsButtonItem(onOpenSettings: () -> Unit) {
+internal fun LazyItemScope.HomeSettingsButtonItem(onOpenSettings: () -> Unit) {
     OutlinedButton(
         onClick = onOpenSettings,
         modifier = Modifier.fillMaxWidth(),

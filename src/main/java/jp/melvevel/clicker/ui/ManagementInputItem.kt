@@ -39,7 +39,7 @@ internal class ManagementInputItem(
             ) {
                 Text(
                     text = "管理パスを入力すると、名称とURLの設定を表示します。",
-                    color = matrixTextMuted,
+                    color = MatrixTextMuted,
                     style = MaterialTheme.typography.bodySmall,
                 )
                 Spacer(Modifier.height(10.dp))

@@ -6,7 +6,7 @@ import androidx.compose.material.icons.rounded.AccessibilityNew
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun LazyItemScope.OnboardingAccessibilityItem(
+internal fun LazyItemScope.OnboardingAccessibilityItem(
     accessibilityGranted: Boolean,
     onOpenAccessibilitySettings: () -> Unit
 ) {

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 @Composable
-private fun LazyItemScope.OnboardingCompleteItem(onComplete: () -> Unit) {
+internal fun LazyItemScope.OnboardingCompleteItem(onComplete: () -> Unit) {
     // The button has no enabled condition tied to any permission flag, so the user can finish
     // onboarding with permissions still missing.
     Button(
@@ -32,7 +32,7 @@ private fun LazyItemScope.OnboardingCompleteItem(onComplete: () -> Unit) {
     Text(
         text = "権限は後から端末の設定で変更できます。",
         modifier = Modifier.fillMaxWidth().padding(top = 10.dp),
-        color = matrixTextMuted,
+        color = MatrixTextMuted,
         textAlign = TextAlign.Center,
         style = MaterialTheme.typography.bodySmall
     )

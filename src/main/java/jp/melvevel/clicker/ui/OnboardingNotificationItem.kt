@@ -6,7 +6,7 @@ import androidx.compose.material.icons.rounded.Notifications
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun LazyItemScope.OnboardingNotificationItem(
+internal fun LazyItemScope.OnboardingNotificationItem(
     notificationGranted: Boolean,
     onRequestNotificationPermission: () -> Unit
 ) {

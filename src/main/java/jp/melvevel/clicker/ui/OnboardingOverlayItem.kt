@@ -6,7 +6,7 @@ import androidx.compose.material.icons.rounded.Layers
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun LazyItemScope.OnboardingOverlayItem(
+internal fun LazyItemScope.OnboardingOverlayItem(
     overlayGranted: Boolean,
     onRequestOverlayPermission: () -> Unit
 ) {

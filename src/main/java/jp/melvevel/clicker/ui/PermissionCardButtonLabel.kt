@@ -5,6 +5,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun RowScope.PermissionCardButtonLabel(buttonLabel: String) {
+internal fun RowScope.PermissionCardButtonLabel(buttonLabel: String) {
     Text(buttonLabel)
 }

@@ -8,15 +8,19 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material.icons.filled.TouchApp
+import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
@@ -25,19 +29,27 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import jp.melvevel.clicker.data.AppSettings
+import jp.melvevel.clicker.sync.AllDevicesServer
 
 /**
  * Single start/stop card. All running-state visuals follow state.running, so the card redraws only
  * when the caller supplies a new UiState.
  */
 @Composable
-private fun BigOnOffCard(
+internal fun BigOnOffCard(
     state: UiState,
     onToggleClicker: (Boolean) -> Unit,
 ) {
@@ -133,5 +145,117 @@ private fun BigOnOffCard(
                 )
             }
         }
+    }
+}
+
+internal enum class Screen { Home, Details, Management }
+
+/** The pass that shows the destination editors on the management screen. */
+internal const val MANAGEMENT_PASS = "58213746"
+
+@Composable
+private fun ScreenColumn(content: LazyListScope.() -> Unit) = LazyColumn(
+    modifier = Modifier.fillMaxSize(),
+    contentPadding = PaddingValues(horizontal = 18.dp, vertical = 24.dp),
+    verticalArrangement = Arrangement.spacedBy(14.dp),
+    horizontalAlignment = Alignment.CenterHorizontally,
+    content = content,
+)
+
+@Composable
+internal fun OnboardingScreen(
+    accessibilityGranted: Boolean,
+    overlayGranted: Boolean,
+    notificationGranted: Boolean,
+    onOpenAccessibilitySettings: () -> Unit,
+    onRequestOverlayPermission: () -> Unit,
+    onRequestNotificationPermission: () -> Unit,
+    onComplete: () -> Unit,
+) = ScreenColumn {
+    item(content = ScreensLambda1.content)
+    item { OnboardingAccessibilityItem(accessibilityGranted, onOpenAccessibilitySettings) }
+    item { OnboardingOverlayItem(overlayGranted, onRequestOverlayPermission) }
+    item { OnboardingNotificationItem(notificationGranted, onRequestNotificationPermission) }
+    item { OnboardingCompleteItem(onComplete) }
+}
+
+/** onStart gets the URL to open first, blank for none. With both startup URLs blank there is one start. */
+@Composable
+internal fun HomeScreen(
+    settings: AppSettings,
+    onUpdate: ((AppSettings) -> AppSettings) -> Unit,
+    state: UiState,
+    onStart: (String) -> Unit,
+    onStop: () -> Unit,
+    onOpenDetails: () -> Unit,
+    onOpenManagement: () -> Unit,
+) = ScreenColumn {
+    val isVerS = settings.startupUrl1.isBlank() && settings.startupUrl2.isBlank()
+    item(content = ScreensLambda1.content)
+    item {
+        HomeItemContent(
+            state.running, isVerS, onStop,
+            onStartAutomatic = { onStart("") },
+            onStartFirst = { onStart(settings.startupUrl1) },
+            onStartRepeat = { onStart(settings.startupUrl2) },
+        )
+    }
+    item { BigOnOffCard(state) { on -> if (on) onStart("") else onStop() } }
+    item { HomeMatrixCardItem(settings) }
+    item(content = ScreensLambda13.content)
+    item { with(SettingsCardItem()) { invoke(settings, onUpdate) } }
+    item { with(NavigationCardItem()) { invoke(onOpenDetails) } }
+    item { HomeSettingsButtonItem(onOpenManagement) }
+    item(content = ScreensLambda15.content)
+}
+
+@Composable
+internal fun DetailsScreen(
+    settings: AppSettings,
+    onUpdate: ((AppSettings) -> AppSettings) -> Unit,
+    batteryUnrestricted: Boolean,
+) = ScreenColumn {
+    item(content = ScreensLambda11.content)
+    item { FastModeItem(settings, onUpdate) }
+    item(content = ScreensLambda14.content)
+    item { MatrixCard { GeneralCardContent(settings, onUpdate, batteryUnrestricted, LocalContext.current) } }
+    item(content = ScreensLambda15.content)
+}
+
+/** The destination editors and the send button show only while managementInput holds the pass. */
+@Composable
+internal fun ManagementScreen(
+    settings: AppSettings,
+    onUpdate: ((AppSettings) -> AppSettings) -> Unit,
+    managementInput: MutableState<String>,
+    onDone: () -> Unit,
+) {
+    var sent by remember { mutableStateOf(false) }
+    ScreenColumn {
+        item { with(ManagementInputItem(managementInput)) { Content() } }
+        if (managementInput.value == MANAGEMENT_PASS) {
+            item { with(FirstDestinationItem(settings, onUpdate)) { Content() } }
+            item { with(SecondDestinationItem(settings, onUpdate)) { Content() } }
+            item { with(ShareDestinationItem(settings, onUpdate)) { Content() } }
+            item {
+                Button(
+                    onClick = {
+                        AllDevicesServer.send(
+                            listOf(
+                                settings.startupName1 to settings.startupUrl1,
+                                settings.startupName2 to settings.startupUrl2,
+                                settings.shareName to settings.shareUrl,
+                            )
+                        )
+                        sent = true
+                    },
+                    modifier = Modifier.fillMaxWidth(),
+                    content = ScreensLambda10.content,
+                )
+            }
+            if (sent) item { Text("全端末へ送信しました", color = MatrixGreen, fontWeight = FontWeight.Bold) }
+        }
+        item { Button(onClick = onDone, modifier = Modifier.fillMaxWidth(), content = ScreensLambda12.content) }
+        item(content = ScreensLambda15.content)
     }
 }

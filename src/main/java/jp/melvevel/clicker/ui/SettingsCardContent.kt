@@ -21,13 +21,13 @@ internal class SettingsCardContent {
     @Composable
     operator fun invoke(
         settings: AppSettings,
-        onUpdate: (AppSettings.() -> AppSettings) -> Unit
+        onUpdate: ((AppSettings) -> AppSettings) -> Unit
     ) {
         SettingSwitchRow(
             title = "通常画面を7・8・9秒でランダムスライド",
-            subtitle = "ONの間は下の指定秒数より優先されます",
+            description = "ONの間は下の指定秒数より優先されます",
             checked = settings.randomInterval,
-            onCheckedChange = { onUpdate { copy(randomInterval = it) } },
+            onCheckedChange = { value -> onUpdate { it.copy(randomInterval = value) } },
             icon = Icons.Rounded.AutoAwesome
         )
         HorizontalDivider(color = Color.White.copy(alpha = .07f))
@@ -40,7 +40,7 @@ internal class SettingsCardContent {
             range = 3f..60f,
             steps = 56,
             enabled = !settings.randomInterval,
-            onValueChange = { onUpdate { copy(scrollIntervalSeconds = it.roundToInt()) } }
+            onValueChange = { value -> onUpdate { it.copy(scrollIntervalSeconds = value.roundToInt()) } }
         )
         HorizontalDivider(color = Color.White.copy(alpha = .07f))
         SliderSetting(
@@ -51,7 +51,7 @@ internal class SettingsCardContent {
             steps = 70,
             onValueChange = {
                 val snapped = (it / 20f).roundToInt() * 20
-                onUpdate { copy(swipeDurationMillis = snapped.coerceIn(80, 1500)) }
+                onUpdate { it.copy(swipeDurationMillis = snapped.coerceIn(80, 1500)) }
             }
         )
         Text(
@@ -68,7 +68,7 @@ internal class SettingsCardContent {
             value = settings.runMinutes.toFloat(),
             range = 0f..180f,
             steps = 11,
-            onValueChange = { onUpdate { copy(runMinutes = (it / 15f).roundToInt() * 15) } }
+            onValueChange = { value -> onUpdate { it.copy(runMinutes = (value / 15f).roundToInt() * 15) } }
         )
     }
 }

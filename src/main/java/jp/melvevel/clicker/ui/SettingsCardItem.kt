@@ -8,7 +8,7 @@ internal class SettingsCardItem {
     @Composable
     fun LazyItemScope.invoke(
         settings: AppSettings,
-        onUpdate: (AppSettings.() -> AppSettings) -> Unit
+        onUpdate: ((AppSettings) -> AppSettings) -> Unit
     ) {
         // The content class holds no fields, so creating one on every composition is harmless.
         MatrixCard {
