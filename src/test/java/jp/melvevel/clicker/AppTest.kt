@@ -198,6 +198,6 @@ class AppTest {
         assertTrue("全端末へ送信しました" in app.texts())
         app.click(app.nodes().last { it.config.contains(SemanticsActions.OnClick) })
         assertTrue("待機中" in app.texts())
-        assertEquals("https://example.com/one", loadSettings(context).startupUrl1)
+        assertTrue("with a first URL kept, a relaunch offers the first run", "初回起動で開始" in UiDriver().texts())
     }
 }
