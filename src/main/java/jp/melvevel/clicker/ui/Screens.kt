@@ -172,7 +172,7 @@ internal fun OnboardingScreen(
     onRequestNotificationPermission: () -> Unit,
     onComplete: () -> Unit,
 ) = ScreenColumn {
-    item(content = ScreensLambda1.content)
+    item(content = HeaderItem.content)
     item { OnboardingAccessibilityItem(accessibilityGranted, onOpenAccessibilitySettings) }
     item { OnboardingOverlayItem(overlayGranted, onRequestOverlayPermission) }
     item { OnboardingNotificationItem(notificationGranted, onRequestNotificationPermission) }
@@ -191,7 +191,7 @@ internal fun HomeScreen(
     onOpenManagement: () -> Unit,
 ) = ScreenColumn {
     val isVerS = settings.startupUrl1.isBlank() && settings.startupUrl2.isBlank()
-    item(content = ScreensLambda1.content)
+    item(content = HeaderItem.content)
     item {
         HomeItemContent(
             state.running, isVerS, onStop,
@@ -202,11 +202,11 @@ internal fun HomeScreen(
     }
     item { BigOnOffCard(state) { on -> if (on) onStart("") else onStop() } }
     item { HomeMatrixCardItem(settings) }
-    item(content = ScreensLambda13.content)
+    item(content = SettingsSectionTitle.content)
     item { with(SettingsCardItem()) { invoke(settings, onUpdate) } }
     item { with(NavigationCardItem()) { invoke(onOpenDetails) } }
     item { HomeSettingsButtonItem(onOpenManagement) }
-    item(content = ScreensLambda15.content)
+    item(content = BottomSpacerItem.content)
 }
 
 @Composable
@@ -215,11 +215,11 @@ internal fun DetailsScreen(
     onUpdate: ((AppSettings) -> AppSettings) -> Unit,
     batteryUnrestricted: Boolean,
 ) = ScreenColumn {
-    item(content = ScreensLambda11.content)
+    item(content = FastModeSectionTitle.content)
     item { FastModeItem(settings, onUpdate) }
-    item(content = ScreensLambda14.content)
+    item(content = GeneralSectionTitle.content)
     item { MatrixCard { GeneralCardContent(settings, onUpdate, batteryUnrestricted, LocalContext.current) } }
-    item(content = ScreensLambda15.content)
+    item(content = BottomSpacerItem.content)
 }
 
 /** The destination editors and the send button show only while managementInput holds the pass. */
@@ -250,12 +250,12 @@ internal fun ManagementScreen(
                         sent = true
                     },
                     modifier = Modifier.fillMaxWidth(),
-                    content = ScreensLambda10.content,
+                    content = SendToAllDevicesLabel.content,
                 )
             }
             if (sent) item { Text("全端末へ送信しました", color = MatrixGreen, fontWeight = FontWeight.Bold) }
         }
-        item { Button(onClick = onDone, modifier = Modifier.fillMaxWidth(), content = ScreensLambda12.content) }
-        item(content = ScreensLambda15.content)
+        item { Button(onClick = onDone, modifier = Modifier.fillMaxWidth(), content = ManagementDoneLabel.content) }
+        item(content = BottomSpacerItem.content)
     }
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.sp
 import jp.melvevel.clicker.R
 
 // Header item: app logo, app name and tagline.
-internal object ScreensLambda1 {
+internal object HeaderItem {
     /**
      * Extension on LazyItemScope so it can be passed as a lazy list item body. Clipping comes
      * before background in the chain, so the 12% MatrixGreen tint fills only the 24dp rounded

@@ -6,13 +6,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object ScreensLambda13 {
+internal object FastModeSectionTitle {
     /**
-     * Section heading item, using the same 6dp top padding as the other section titles.
+     * List item showing a SectionTitle, with 6dp top padding to set it apart from the item above.
      */
     val content: @Composable LazyItemScope.() -> Unit = {
         SectionTitle(
-            "\u5b89\u5b9a\u52d5\u4f5c",
+            "\u9ad8\u901f\u30fb\u5f37\u5236\u30b9\u30e9\u30a4\u30c9",
             Modifier.padding(top = 6.dp)
         )
     }

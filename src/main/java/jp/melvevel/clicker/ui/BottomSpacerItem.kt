@@ -1,19 +1,17 @@
 package jp.melvevel.clicker.ui
 
-import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object ScreensLambda14 {
+internal object BottomSpacerItem {
     /**
-     * Section heading item; the title is a literal, so it is not localised.
+     * Item holding only an 18dp vertical gap, the same height as the header's spacer.
      */
     val content: @Composable LazyItemScope.() -> Unit = {
-        SectionTitle(
-            "\u8868\u793a\u30fb\u4e88\u7d04",
-            Modifier.padding(top = 6.dp)
-        )
+        Spacer(Modifier.height(18.dp))
     }
 }
