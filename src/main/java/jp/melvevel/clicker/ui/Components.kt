@@ -186,10 +186,10 @@ internal fun PermissionCard(
 }
 
 @Composable
-internal fun RowScope.HomeButtonLabel(isRunning: Boolean, isVerS: Boolean) {
+internal fun RowScope.HomeButtonLabel(isRunning: Boolean, isSingleStart: Boolean) {
     Icon(if (isRunning) Icons.Rounded.Stop else Icons.Rounded.PlayArrow, contentDescription = null)
     Spacer(Modifier.width(8.dp))
-    Text(if (isRunning) "停止する" else if (isVerS) "スタート" else "初回起動で開始", fontWeight = FontWeight.Bold)
+    Text(if (isRunning) "停止する" else if (isSingleStart) "スタート" else "初回起動で開始", fontWeight = FontWeight.Bold)
 }
 
 @Composable

@@ -32,13 +32,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 /**
- * Three states: running (only stop is offered), idle with isVerS (a single start), and idle
+ * Three states: running (only stop is offered), idle with isSingleStart (a single start), and idle
  * otherwise (a choice between a first run and a repeat run).
  */
 @Composable
 internal fun HomeCardContent(
     isRunning: Boolean,
-    isVerS: Boolean,
+    isSingleStart: Boolean,
     onStop: () -> Unit,
     onStartAutomatic: () -> Unit,
     onStartFirst: () -> Unit,
@@ -77,7 +77,7 @@ internal fun HomeCardContent(
     )
     Text(
         text = if (isRunning) "画面を切り替えてもバックグラウンドで実行します"
-        else if (isVerS) "スタートボタンを押してください"
+        else if (isSingleStart) "スタートボタンを押してください"
         else "初回起動または2回目以降の動作を選択してください",
         modifier = Modifier.padding(top = 4.dp, bottom = 18.dp),
         color = MatrixTextMuted,
@@ -86,9 +86,9 @@ internal fun HomeCardContent(
     )
 
     // The one main button's action follows the same precedence as the text above: isRunning wins
-    // over isVerS. When neither is set, it starts the first-run mode.
+    // over isSingleStart. When neither is set, it starts the first-run mode.
     Button(
-        onClick = if (isRunning) onStop else if (isVerS) onStartAutomatic else onStartFirst,
+        onClick = if (isRunning) onStop else if (isSingleStart) onStartAutomatic else onStartFirst,
         modifier = Modifier
             .fillMaxWidth()
             .height(58.dp),
@@ -96,12 +96,12 @@ internal fun HomeCardContent(
         else ButtonDefaults.buttonColors(),
         shape = RoundedCornerShape(17.dp)
     ) {
-        HomeButtonLabel(isRunning, isVerS)
+        HomeButtonLabel(isRunning, isSingleStart)
     }
 
-    // The repeat option exists only in the two-choice idle state. With isVerS, onStartRepeat is
+    // The repeat option exists only in the two-choice idle state. With isSingleStart, onStartRepeat is
     // never reachable from this card.
-    if (!isRunning && !isVerS) {
+    if (!isRunning && !isSingleStart) {
         Spacer(Modifier.height(10.dp))
         OutlinedButton(
             onClick = onStartRepeat,

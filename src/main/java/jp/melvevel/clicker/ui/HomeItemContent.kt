@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 internal fun HomeItemContent(
     isRunning: Boolean,
-    isVerS: Boolean,
+    isSingleStart: Boolean,
     onStop: () -> Unit,
     onStartAutomatic: () -> Unit,
     onStartFirst: () -> Unit,
@@ -27,5 +27,5 @@ internal fun HomeItemContent(
     colors = CardDefaults.cardColors(containerColor = Color.Transparent)
 ) {
     // Callbacks are passed through unchanged and in the same order.
-    HomeCardContent(isRunning, isVerS, onStop, onStartAutomatic, onStartFirst, onStartRepeat)
+    HomeCardContent(isRunning, isSingleStart, onStop, onStartAutomatic, onStartFirst, onStartRepeat)
 }

@@ -190,11 +190,11 @@ internal fun HomeScreen(
     onOpenDetails: () -> Unit,
     onOpenManagement: () -> Unit,
 ) = ScreenColumn {
-    val isVerS = settings.startupUrl1.isBlank() && settings.startupUrl2.isBlank()
+    val isSingleStart = settings.startupUrl1.isBlank() && settings.startupUrl2.isBlank()
     item(content = HeaderItem.content)
     item {
         HomeItemContent(
-            state.running, isVerS, onStop,
+            state.running, isSingleStart, onStop,
             onStartAutomatic = { onStart("") },
             onStartFirst = { onStart(settings.startupUrl1) },
             onStartRepeat = { onStart(settings.startupUrl2) },
